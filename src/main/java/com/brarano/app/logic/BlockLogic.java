@@ -1,0 +1,31 @@
+package com.brarano.app.logic;
+
+import com.brarano.app.net.HttpHelper;
+
+import org.json.JSONObject;
+
+public class BlockLogic {
+
+    private static BlockLogic instance;
+
+    public static synchronized BlockLogic getInstance() {
+        if (instance == null) {
+            instance = new BlockLogic();
+        }
+        return instance;
+    }
+
+    /**
+     * Tells the server; once it agrees, the user is forbidden.
+     */
+    public void blockUser(final String uid) {
+        HttpHelper.get("user/block?uid=" + uid, new HttpHelper.Callback() {
+            @Override
+            public void onResult(int code, String message, JSONObject json) {
+                if (code == 0) {
+                    ForbiddenLogic.getInstance().forbid(uid);
+                }
+            }
+        });
+    }
+}

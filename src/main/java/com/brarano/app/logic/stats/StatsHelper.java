@@ -1,0 +1,23 @@
+package com.brarano.app.logic.stats;
+
+import android.content.Context;
+import android.util.Log;
+
+/**
+ * Stand-in for the analytics service, which is not part of this app: events are only logged.
+ */
+public class StatsHelper {
+
+    private static StatsHelper instance;
+
+    public static synchronized StatsHelper getInstance() {
+        if (instance == null) {
+            instance = new StatsHelper();
+        }
+        return instance;
+    }
+
+    public void onEvent(Context context, String eventName) {
+        Log.i("StatsHelper", eventName);
+    }
+}

@@ -4,9 +4,7 @@ import android.app.Application;
 
 import com.brarano.app.logic.videogame.VGManager;
 
-/**
- * Keeps the application instance for helpers that need a Context without being handed one.
- */
+/** Keeps the application for helpers that need a Context without being handed one. */
 public class App extends Application {
 
     private static App instance;

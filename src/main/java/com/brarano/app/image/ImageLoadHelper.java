@@ -2,7 +2,6 @@ package com.brarano.app.image;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.util.Log;
 import android.widget.ImageView;
 
 import com.brarano.app.net.HttpHelper;
@@ -10,17 +9,11 @@ import com.brarano.app.net.HttpHelper;
 import java.io.InputStream;
 import java.net.URL;
 
-/**
- * Fetches images off the main thread and sets them on it.
- */
 public class ImageLoadHelper {
 
-    private static ImageLoadHelper instance;
+    private static final ImageLoadHelper instance = new ImageLoadHelper();
 
-    public static synchronized ImageLoadHelper getInstance() {
-        if (instance == null) {
-            instance = new ImageLoadHelper();
-        }
+    public static ImageLoadHelper getInstance() {
         return instance;
     }
 
@@ -37,7 +30,7 @@ public class ImageLoadHelper {
                         }
                     });
                 } catch (Exception e) {
-                    Log.w("ImageLoadHelper", "cannot load " + url, e);
+                    // The view keeps what it shows.
                 }
             }
         });

@@ -8,18 +8,13 @@ import org.json.JSONObject;
 
 public class AccountLogic {
 
-    private static AccountLogic instance;
+    private static final AccountLogic instance = new AccountLogic();
 
-    public static synchronized AccountLogic getInstance() {
-        if (instance == null) {
-            instance = new AccountLogic();
-        }
+    public static AccountLogic getInstance() {
         return instance;
     }
 
-    /**
-     * Asks the server whether the name is free; answers with event 11.
-     */
+    /** Asks the server whether the name is free; answers with event 11. */
     public void checkUserName(String name) {
         HttpHelper.get("user/checkName?name=" + Uri.encode(name), new HttpHelper.Callback() {
             @Override

@@ -2,10 +2,7 @@ package com.brarano.app.logic;
 
 import org.greenrobot.eventbus.EventBus;
 
-/**
- * What the logic classes and managers post: the event type, the server's result code (0 is
- * success) and its message.
- */
+/** A logic or manager event: its type, and the server's result code (0 is success) and message. */
 public class BaseEvent {
 
     private int eventType;
@@ -20,9 +17,7 @@ public class BaseEvent {
         return resultCode;
     }
 
-    /**
-     * Fills in the event and posts it. Called on the main thread.
-     */
+    /** Fills in the event and posts it. Called on the main thread. */
     public void post(int eventType, int resultCode, String message) {
         this.eventType = eventType;
         this.resultCode = resultCode;

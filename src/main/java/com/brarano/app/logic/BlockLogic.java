@@ -6,18 +6,13 @@ import org.json.JSONObject;
 
 public class BlockLogic {
 
-    private static BlockLogic instance;
+    private static final BlockLogic instance = new BlockLogic();
 
-    public static synchronized BlockLogic getInstance() {
-        if (instance == null) {
-            instance = new BlockLogic();
-        }
+    public static BlockLogic getInstance() {
         return instance;
     }
 
-    /**
-     * Tells the server; once it agrees, the user is forbidden.
-     */
+    /** Tells the server; once it agrees, the user is forbidden. */
     public void blockUser(final String uid) {
         HttpHelper.get("user/block?uid=" + uid, new HttpHelper.Callback() {
             @Override

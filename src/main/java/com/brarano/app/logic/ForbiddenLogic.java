@@ -5,18 +5,13 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.HashSet;
 import java.util.Set;
 
-/**
- * Users that the signed-in user has blocked.
- */
+/** Users that the signed-in user has blocked. */
 public class ForbiddenLogic {
 
-    private static ForbiddenLogic instance;
+    private static final ForbiddenLogic instance = new ForbiddenLogic();
     private final Set<String> forbidden = new HashSet<>();
 
-    public static synchronized ForbiddenLogic getInstance() {
-        if (instance == null) {
-            instance = new ForbiddenLogic();
-        }
+    public static ForbiddenLogic getInstance() {
         return instance;
     }
 
@@ -26,12 +21,9 @@ public class ForbiddenLogic {
 
     public void forbid(String uid) {
         forbidden.add(uid);
-        ForbiddenEvent event = new ForbiddenEvent();
-        event.uid = uid;
-        EventBus.getDefault().post(event);
+        EventBus.getDefault().post(new ForbiddenEvent());
     }
 
     public static class ForbiddenEvent {
-        public String uid;
     }
 }

@@ -4,12 +4,9 @@ import com.brarano.app.logic.videogame.model.VideoItem;
 
 public class PraiseLogic {
 
-    private static PraiseLogic instance;
+    private static final PraiseLogic instance = new PraiseLogic();
 
-    public static synchronized PraiseLogic getInstance() {
-        if (instance == null) {
-            instance = new PraiseLogic();
-        }
+    public static PraiseLogic getInstance() {
         return instance;
     }
 

@@ -9,19 +9,13 @@ import org.json.JSONObject;
 import java.util.HashSet;
 import java.util.Set;
 
-/**
- * The users that the signed-in user follows. The list is loaded when first created (event 135);
- * follow and unfollow answer with event 136.
- */
+/** Whom the signed-in user follows: loaded at first (event 135), changed with event 136. */
 public class RelationLogic {
 
-    private static RelationLogic instance;
+    private static final RelationLogic instance = new RelationLogic();
     private final Set<String> following = new HashSet<>();
 
-    public static synchronized RelationLogic getInstance() {
-        if (instance == null) {
-            instance = new RelationLogic();
-        }
+    public static RelationLogic getInstance() {
         return instance;
     }
 

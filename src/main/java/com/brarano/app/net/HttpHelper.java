@@ -10,14 +10,12 @@ import org.json.JSONObject;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/**
- * Calls the server (base URL: the server_url setting) off the main thread and hands the answer
- * back on it. Every answer carries "code" (0 is success) and "message".
- */
+/** Calls the server at server_url off the main thread; answers come back on it. */
 public class HttpHelper {
 
     public interface Callback {
@@ -31,24 +29,17 @@ public class HttpHelper {
         EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                JSONObject json = null;
-                int code;
-                String message;
+                JSONObject json;
                 try (InputStream in = new URL(url).openStream()) {
                     json = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-                    code = json.getInt("code");
-                    message = json.optString("message");
                 } catch (Exception e) {
-                    code = -1;
-                    message = "Network error";
+                    json = new JSONObject(Map.of("code", -1, "message", "Network error"));
                 }
                 final JSONObject result = json;
-                final int resultCode = code;
-                final String resultMessage = message;
                 runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onResult(resultCode, resultMessage, result);
+                        callback.onResult(result.optInt("code", -1), result.optString("message"), result);
                     }
                 });
             }

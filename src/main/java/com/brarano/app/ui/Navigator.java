@@ -10,27 +10,28 @@ import com.brarano.app.logic.videogame.model.ChatTarget;
 import com.brarano.app.logic.videogame.model.UserInfo;
 import com.brarano.app.logic.videogame.model.VideoItem;
 
-/**
- * Opens the app's other screens and the site's pages.
- */
+/** Opens the app's other screens and the site's pages. */
 public class Navigator {
 
     private static final String SITE = "https://www.appsite.example/";
 
     /**
-     * Plays the video at position of the user's first page of that type, only where the grid
-     * shows it unmasked: unlocked, or the viewer is VIP.
+     * Like openVideoBrowser, but only for a video that the grid shows unmasked: unlocked, or the
+     * viewer is VIP.
      */
     public static void openVideoPlayer(String uid, String position, String type, boolean showPraise) {
         VideoItem item = VGVideoManager.getInstance().getVideoList(uid, type, "1").get(Integer.parseInt(position));
         UserInfo self = VGManager.getInstance().getSelfInfo();
         if (item.isUnlocked() || (self != null && self.isVip())) {
-            openVideo(item);
+            openVideoBrowser(uid, position, showPraise, type);
         }
     }
 
     public static void openVideoBrowser(String uid, String position, boolean showPraise, String type) {
-        openVideo(VGVideoManager.getInstance().getVideoList(uid, type, "1").get(Integer.parseInt(position)));
+        VideoItem item = VGVideoManager.getInstance().getVideoList(uid, type, "1").get(Integer.parseInt(position));
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.parse(item.videoUrl), "video/*");
+        start(intent);
     }
 
     public static void openReport(String uid, String source, String videoId, String content) {
@@ -39,12 +40,6 @@ public class Navigator {
 
     public static void openChat(ChatTarget target) {
         start(new Intent(Intent.ACTION_VIEW, Uri.parse(SITE + "Chat.html?uid=" + target.uid)));
-    }
-
-    private static void openVideo(VideoItem item) {
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.parse(item.videoUrl), "video/*");
-        start(intent);
     }
 
     private static void start(Intent intent) {

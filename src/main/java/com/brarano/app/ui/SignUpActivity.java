@@ -10,10 +10,7 @@ import com.brarano.app.ui.event.SignUpOkEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 
-/**
- * Hosts the sign-up steps; the user-name step is the only one. Finishes with the chosen name as
- * the result extra "userName".
- */
+/** Hosts the sign-up steps (the user-name step is the only one) and returns the name chosen. */
 public class SignUpActivity extends BaseActivity {
 
     private String userName;
@@ -26,11 +23,8 @@ public class SignUpActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState == null) {
-            getFragmentManager().beginTransaction()
-                    .replace(R.id.fragment_container, UserNameFragment.newInstance(0))
-                    .commit();
-        }
+        getFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, UserNameFragment.newInstance(0)).commit();
     }
 
     public void setUserName(String userName) {

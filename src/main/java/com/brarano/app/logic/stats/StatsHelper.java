@@ -3,17 +3,12 @@ package com.brarano.app.logic.stats;
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Stand-in for the analytics service, which is not part of this app: events are only logged.
- */
+/** Stand-in for the analytics service, which is not part of this app: events are only logged. */
 public class StatsHelper {
 
-    private static StatsHelper instance;
+    private static final StatsHelper instance = new StatsHelper();
 
-    public static synchronized StatsHelper getInstance() {
-        if (instance == null) {
-            instance = new StatsHelper();
-        }
+    public static StatsHelper getInstance() {
         return instance;
     }
 

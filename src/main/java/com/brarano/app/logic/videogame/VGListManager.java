@@ -8,24 +8,18 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Caches how many gifts each user has received; requestList answers with event 151.
- */
+/** Caches how many gifts each user has received; requestList answers with event 151. */
 public class VGListManager {
 
-    private static VGListManager instance;
+    private static final VGListManager instance = new VGListManager();
     private final Map<String, Integer> giftCounts = new HashMap<>();
 
-    public static synchronized VGListManager getInstance() {
-        if (instance == null) {
-            instance = new VGListManager();
-        }
+    public static VGListManager getInstance() {
         return instance;
     }
 
     public int getGiftCount(String uid) {
-        Integer count = giftCounts.get(uid);
-        return count == null ? 0 : count;
+        return giftCounts.getOrDefault(uid, 0);
     }
 
     public void requestList(final String uid) {

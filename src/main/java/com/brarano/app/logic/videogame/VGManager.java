@@ -5,23 +5,15 @@ import com.brarano.app.net.HttpHelper;
 
 import org.json.JSONObject;
 
-/**
- * Holds the signed-in user.
- */
+/** Holds the signed-in user. */
 public class VGManager {
 
-    /**
-     * The report source of a user's profile.
-     */
     public static final String REPORT_SOURCE = "profile";
 
-    private static VGManager instance;
+    private static final VGManager instance = new VGManager();
     private UserInfo selfInfo;
 
-    public static synchronized VGManager getInstance() {
-        if (instance == null) {
-            instance = new VGManager();
-        }
+    public static VGManager getInstance() {
         return instance;
     }
 

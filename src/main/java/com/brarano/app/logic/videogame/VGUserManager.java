@@ -9,18 +9,13 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Caches other users' info; requestUserInfo answers with event 81.
- */
+/** Caches other users' info; requestUserInfo answers with event 81. */
 public class VGUserManager {
 
-    private static VGUserManager instance;
+    private static final VGUserManager instance = new VGUserManager();
     private final Map<String, UserInfo> users = new HashMap<>();
 
-    public static synchronized VGUserManager getInstance() {
-        if (instance == null) {
-            instance = new VGUserManager();
-        }
+    public static VGUserManager getInstance() {
         return instance;
     }
 

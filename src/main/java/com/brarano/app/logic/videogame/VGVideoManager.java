@@ -11,18 +11,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Caches users' video lists by uid, type and page; requestVideoList answers with event 178.
- */
+/** Caches users' video lists by uid, type and page; requestVideoList answers with event 178. */
 public class VGVideoManager {
 
-    private static VGVideoManager instance;
+    private static final VGVideoManager instance = new VGVideoManager();
     private final Map<String, ArrayList<VideoItem>> lists = new HashMap<>();
 
-    public static synchronized VGVideoManager getInstance() {
-        if (instance == null) {
-            instance = new VGVideoManager();
-        }
+    public static VGVideoManager getInstance() {
         return instance;
     }
 

@@ -4,10 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/**
- * A layout that the soft keyboard resizes: it takes the keyboard's height as how far it is below
- * the tallest height it has had, and tells its listener when the keyboard shows, hides or resizes.
- */
+/** Takes the keyboard's height as how far the keyboard has shrunk it from its tallest. */
 public class KeyboardLayout extends FrameLayout {
 
     public static final int KEYBOARD_STATE_HIDE = 0;
@@ -31,9 +28,7 @@ public class KeyboardLayout extends FrameLayout {
         this.listener = listener;
     }
 
-    /**
-     * Tells the listener after the layout pass, so that it sees its views at their new sizes.
-     */
+    /** Tells the listener after the layout pass, when its views have their new sizes. */
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
@@ -47,10 +42,8 @@ public class KeyboardLayout extends FrameLayout {
         post(new Runnable() {
             @Override
             public void run() {
-                if (height == 0) {
-                    listener.onKeyboardStateChanged(KEYBOARD_STATE_HIDE, 0);
-                } else if (oldHeight == 0) {
-                    listener.onKeyboardStateChanged(KEYBOARD_STATE_SHOW, height);
+                if (height == 0 || oldHeight == 0) {
+                    listener.onKeyboardStateChanged(height == 0 ? KEYBOARD_STATE_HIDE : KEYBOARD_STATE_SHOW, height);
                 } else {
                     listener.onKeyboardHeightChanged(height);
                 }

@@ -1,8 +1,5 @@
 package com.brarano.app.logic.videogame.model;
 
-/**
- * The user a chat is opened with.
- */
 public class ChatTarget {
 
     public String uid;

@@ -2,66 +2,48 @@ package com.brarano.app.logic.videogame.model;
 
 import org.json.JSONObject;
 
+/** A user as the server describes it. Gender 0 is a woman, 1 a man. */
 public class UserInfo {
 
-    private final String uid;
-    private final String nickName;
-    private final String headUrl;
-    private final String signature;
-    private final int age;
-    /**
-     * 0 is a woman, 1 a man.
-     */
-    private final int gender;
-    private final boolean host;
-    private final boolean vip;
-    private final boolean followed;
+    private final JSONObject json;
 
     public UserInfo(JSONObject json) {
-        uid = json.optString("uid");
-        nickName = json.optString("nickName");
-        headUrl = json.optString("headUrl");
-        signature = json.optString("signature");
-        age = json.optInt("age");
-        gender = json.optInt("gender");
-        host = json.optBoolean("host");
-        vip = json.optBoolean("vip");
-        followed = json.optBoolean("followed");
+        this.json = json;
     }
 
     public String getUid() {
-        return uid;
+        return json.optString("uid");
     }
 
     public String getNickName() {
-        return nickName;
+        return json.optString("nickName");
     }
 
     public String getHeadUrl() {
-        return headUrl;
+        return json.optString("headUrl");
     }
 
     public String getSignature() {
-        return signature;
+        return json.optString("signature");
     }
 
     public int getAge() {
-        return age;
+        return json.optInt("age");
     }
 
     public int getGender() {
-        return gender;
+        return json.optInt("gender");
     }
 
     public boolean isHost() {
-        return host;
+        return json.optBoolean("host");
     }
 
     public boolean isVip() {
-        return vip;
+        return json.optBoolean("vip");
     }
 
     public boolean isFollowed() {
-        return followed;
+        return json.optBoolean("followed");
     }
 }

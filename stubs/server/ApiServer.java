@@ -46,8 +46,8 @@ public class ApiServer {
         String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
         Map<String, String> query = new HashMap<>();
         for (String pair : String.valueOf(exchange.getRequestURI().getRawQuery()).split("&")) {
-            String[] kv = (pair + "=").split("=", 2);
-            query.put(kv[0], URLDecoder.decode(kv[1].replaceAll("=$", ""), "UTF-8"));
+            String[] kv = pair.split("=", 2);
+            query.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
         }
         String uid = query.get("uid");
         Object[] user = null;

@@ -230,8 +230,8 @@ public class UserProfileActivity extends BaseActivity {
             // In private lists, a VIP viewer never sees the blur. Other viewers see it on every
             // item not unlocked. Non-private lists never blur.
             if (forPrivate) {
-                UserInfo host = VGManager.getInstance().getSelfInfo();
-                if (host != null && host.isVip()) {
+                UserInfo self = VGManager.getInstance().getSelfInfo();
+                if (self != null && self.isVip()) {
                     ivMask.setVisibility(View.GONE);
                 } else {
                     ivMask.setVisibility(item.isUnlocked() ? View.GONE : View.VISIBLE);
@@ -275,40 +275,40 @@ public class UserProfileActivity extends BaseActivity {
      * With no cached UserInfo, only the follow button (shown) and the gift count are updated.
      */
     private void refreshUserInfo() {
-        boolean mmFollowed = false;
-        UserInfo mediaItem = VGUserManager.getInstance().getUserInfo(uid);
-        if (mediaItem != null) {
-            mmFollowed = mediaItem.isFollowed();
-            ImageLoadHelper.getInstance().loadAvatar(userHead, mediaItem.getHeadUrl());
-            tvTitle.setText(mediaItem.getNickName());
+        boolean followed = false;
+        UserInfo info = VGUserManager.getInstance().getUserInfo(uid);
+        if (info != null) {
+            followed = info.isFollowed();
+            ImageLoadHelper.getInstance().loadAvatar(userHead, info.getHeadUrl());
+            tvTitle.setText(info.getNickName());
             // Concatenation selects setText(CharSequence); setText(int) would treat the age as a
             // resource id.
-            tvAge.setText("" + mediaItem.getAge());
+            tvAge.setText("" + info.getAge());
             // An empty signature gets a different placeholder for hosts and non-hosts.
-            if (StringUtil.isEmpty(mediaItem.getSignature())) {
-                if(mediaItem.isHost()){
+            if (StringUtil.isEmpty(info.getSignature())) {
+                if(info.isHost()){
                     tvDesc.setText(getString(R.string.signature_empty));
                 }else{
                     tvDesc.setText(R.string.unhost_signature_empty);
                 }
 
             } else {
-                tvDesc.setText(mediaItem.getSignature());
+                tvDesc.setText(info.getSignature());
             }
             // Only genders 0 and 1 get an icon; any other value leaves the current drawable.
             // setCompoundDrawables draws using the drawable's bounds, so the bounds must be set
             // first.
-            if (mediaItem.getGender() == 0) {
+            if (info.getGender() == 0) {
                 Drawable woman = ContextCompat.getDrawable(this, R.drawable.me_gender_woman);
                 woman.setBounds(0, 0, woman.getIntrinsicWidth(), woman.getIntrinsicHeight());
                 tvAge.setCompoundDrawables(woman, null, null, null);
-            } else if (mediaItem.getGender() == 1) {
+            } else if (info.getGender() == 1) {
                 Drawable man = ContextCompat.getDrawable(this, R.drawable.me_gender_man);
                 man.setBounds(0, 0, man.getIntrinsicWidth(), man.getIntrinsicHeight());
                 tvAge.setCompoundDrawables(man, null, null, null);
             }
         }
-        if (mmFollowed) {
+        if (followed) {
             btnFollow.setVisibility(View.GONE);
         } else {
             btnFollow.setVisibility(View.VISIBLE);
@@ -322,7 +322,7 @@ public class UserProfileActivity extends BaseActivity {
     private void showBlockDialog(final String uid) {
         DialogHelper.showConfirmDialog(this, new DialogListener() {
             @Override
-            public void onItemClick(int maskHeight, int maskWidth, int uiId) {
+            public void onItemClick(int buttonIndex, int position, int uiId) {
 
             }
 
@@ -358,7 +358,7 @@ public class UserProfileActivity extends BaseActivity {
             }
 
             @Override
-            public void onButtonClick(int maskHeight, int maskWidth) {
+            public void onButtonClick(int buttonIndex, int uiId) {
             }
         }, arrays, 0);
     }
@@ -383,17 +383,17 @@ public class UserProfileActivity extends BaseActivity {
                 }
                 break;
             case R.id.btn_follow:
-                boolean mmFollowed = RelationLogic.getInstance().isFollowing(uid);
-                if (mmFollowed) {
+                boolean followed = RelationLogic.getInstance().isFollowing(uid);
+                if (followed) {
                     RelationLogic.getInstance().unfollow(uid);
                 } else {
                     // Before the profile loads, the follow request carries only the uid.
-                    UserInfo mediaItem2 = VGUserManager.getInstance().getUserInfo(uid);
+                    UserInfo info = VGUserManager.getInstance().getUserInfo(uid);
                     RelationData.UserItem user = new RelationData.UserItem();
-                    if (mediaItem2 != null) {
-                        user.uid = mediaItem2.getUid();
-                        user.nickName = mediaItem2.getNickName();
-                        user.headerUrl = mediaItem2.getHeadUrl();
+                    if (info != null) {
+                        user.uid = info.getUid();
+                        user.nickName = info.getNickName();
+                        user.headerUrl = info.getHeadUrl();
                     } else {
                         user.uid = uid;
                     }
@@ -435,7 +435,7 @@ public class UserProfileActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onForbiddenUser(ForbiddenLogic.ForbiddenEvent user) {
+    public void onForbiddenUser(ForbiddenLogic.ForbiddenEvent event) {
         // Any forbidden event rechecks this profile and closes the screen if the user is now
         // forbidden.
         if (ForbiddenLogic.getInstance().isForbidden(uid)) {

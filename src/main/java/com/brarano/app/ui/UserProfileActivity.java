@@ -212,21 +212,20 @@ public class UserProfileActivity extends BaseActivity {
         }
         emptyView.setVisibility(View.GONE);
         grid.removeAllViews();
-        int screenW = ScreenUtil.getScreenWidth(this);
         // Square cells a third of the screen wide. For example, 1080 px gives 360×360, and 1081 px
         // also gives 360 because of integer division.
-        int w = screenW / 3;
+        int w = ScreenUtil.getScreenWidth(this) / 3;
         for (int i = 0; i < list.size(); i ++) {
             // Final copy for the click listener. It is passed on as a string index, e.g. "0".
             final int position = i;
             VideoItem item = list.get(i);
             View gridView = getLayoutInflater().inflate(R.layout.private_video_item, null);
-            LinearLayout praiseLayout = (LinearLayout)gridView.findViewById(R.id.praise_layout);
-            TextView tvPraise = (TextView)gridView.findViewById(R.id.tv_parise);
-            ImageView ivPraise = (ImageView)gridView.findViewById(R.id.iv_parise);
-            ImageView ibPlay = (ImageView)gridView.findViewById(R.id.ibPlay);
-            ImageView ivPrivateVideo = (ImageView)gridView.findViewById(R.id.ivVideoThumb);
-            RealtimeBlurView ivMask = (RealtimeBlurView)gridView.findViewById(R.id.ivMask);
+            LinearLayout praiseLayout = gridView.findViewById(R.id.praise_layout);
+            TextView tvPraise = gridView.findViewById(R.id.tv_parise);
+            ImageView ivPraise = gridView.findViewById(R.id.iv_parise);
+            ImageView ibPlay = gridView.findViewById(R.id.ibPlay);
+            ImageView ivPrivateVideo = gridView.findViewById(R.id.ivVideoThumb);
+            RealtimeBlurView ivMask = gridView.findViewById(R.id.ivMask);
             // In private lists, a VIP viewer never sees the blur. Other viewers see it on every
             // item not unlocked. Non-private lists never blur.
             if (forPrivate) {
@@ -415,10 +414,9 @@ public class UserProfileActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVGRecvListMgrEvent(VGListManager.ListEvent event) {
         if (event != null && event.getEventType() == 151) {
-            String hostId =uid;
-            if(hostId == null)
+            if(uid == null)
                 return;
-            if(event.hostId != null && event.hostId.equals(hostId)){
+            if(event.hostId != null && event.hostId.equals(uid)){
                 refreshGiftNum();
             }
         }
@@ -427,9 +425,7 @@ public class UserProfileActivity extends BaseActivity {
     private void refreshGiftNum() {
         // After unbind the field is null, so late events do nothing.
         if(tvGiftNum != null){
-            String hostId = uid;
-            String fansNum = ""+VGListManager.getInstance().getGiftCount(hostId);
-            tvGiftNum.setText(fansNum);
+            tvGiftNum.setText(""+VGListManager.getInstance().getGiftCount(uid));
         }
 
     }

@@ -150,10 +150,10 @@ public class UserNameFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_back:
-                SignUpBackEvent userNameFragment = new SignUpBackEvent();
+                SignUpBackEvent backEvent = new SignUpBackEvent();
                 // The step index from the arguments tells the host which step to go back from.
-                userNameFragment.position = getArguments().getInt("position");
-                EventBus.getDefault().post(userNameFragment);
+                backEvent.position = getArguments().getInt("position");
+                EventBus.getDefault().post(backEvent);
                 break;
             case R.id.btn_continue:
                 StatsHelper.getInstance().onEvent(getActivity(),"注册用户名设置确认");

@@ -108,7 +108,7 @@ public class UserNameFragment extends BaseFragment {
                 // Accepted length is 4 to 15 characters inclusive. For example, "abc" (3) and a
                 // 16-character name are both rejected. InputChecker decides which characters are
                 // allowed. The error text and the terms view are never both visible.
-                if (name.length() < 4 || name.length() > 15|| !InputChecker.isValidName((CharSequence) name)) {
+                if (name.length() < 4 || name.length() > 15|| !InputChecker.isValidName(name)) {
                     //当前状态不允许
                     termsView.setVisibility(View.GONE);
                     tvErrorInfo.setVisibility(View.VISIBLE);
@@ -166,14 +166,14 @@ public class UserNameFragment extends BaseFragment {
                 break;
             case R.id.terms:
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse("https://www.appsite.example/Term.html");
                 intent.setData(content_url);
                 startActivity(intent);
                 break;
             case R.id.privacy:
                 Intent intent2 = new Intent();
-                intent2.setAction("android.intent.action.VIEW");
+                intent2.setAction(Intent.ACTION_VIEW);
                 Uri content_url2 = Uri.parse("https://www.appsite.example/Privacy.html");
                 intent2.setData(content_url2);
                 startActivity(intent2);

@@ -4,20 +4,14 @@ import android.app.Fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
-
 import com.brarano.app.R;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Receives events while created, shows its layout's btn_back when asked to and unbinds its views
- * when they go.
+ * Receives events while created and shows its layout's btn_back when asked to.
  */
 public abstract class BaseFragment extends Fragment {
-
-    private Unbinder unbinder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -28,14 +22,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        unbinder = ButterKnife.bind(this, view);
         view.findViewById(R.id.btn_back).setVisibility(shouldShowBackButton() ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    public void onDestroyView() {
-        unbinder.unbind();
-        super.onDestroyView();
     }
 
     @Override

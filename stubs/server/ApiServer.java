@@ -74,8 +74,7 @@ public class ApiServer {
                                 base + "video/" + v[0] + ".mp4", "unlocked", v[3], "praiseCount", v[4]));
                     }
                 }
-                int from = Math.min(list.size(), (Integer.parseInt(query.get("page")) - 1) * 9);
-                answer.put("list", list.subList(from, Math.min(list.size(), from + 9)));
+                answer.put("list", list);
                 break;
             case "/gift/list":
                 answer.put("list", GIFTS.getOrDefault(uid, List.of()));
